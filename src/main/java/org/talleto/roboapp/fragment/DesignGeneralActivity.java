@@ -1,0 +1,107 @@
+package org.talleto.roboapp.fragment;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.talleto.roboapp.R;
+import org.talleto.roboapp.adapter.GeneralRecycleAdapter;
+import org.talleto.roboapp.classes.Detail;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Full list of general designs, fetched from "designgenerallistdesign" and shown in three columns.
+ */
+public class DesignGeneralActivity extends AppCompatActivity {
+
+    ProgressDialog loading;
+    SharedPreferences pref,pref4;
+    private RecyclerView mRecyclerView;
+    private GeneralRecycleAdapter mAdapter;
+    private List<Detail> mList = new ArrayList<>();
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_design_general);
+        // Needs a theme that provides an action bar; getSupportActionBar() returns null otherwise.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+
+        // Sets the "fragment" key of ActivityPREF to "no" on every creation.
+        pref = getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE);
+        pref4 = getSharedPreferences("DesignPREF", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = pref.edit();
+        editor.putString("fragment","no");
+        editor.apply();
+
+        // Stopped only after a successful parse; on a network or parse error the placeholder keeps
+        // running.
+        final ShimmerFrameLayout shimmerViewContainer = findViewById(R.id.shimmer_view_container);
+        shimmerViewContainer.startShimmer();
+
+        mList = new ArrayList<>();
+        mRecyclerView = findViewById(R.id.cardList);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        mAdapter = new GeneralRecycleAdapter(this,mList);
+        mRecyclerView.setAdapter(mAdapter);
+
+        String url = this.getResources().getString(R.string.url) + "designgenerallistdesign";
+        StringRequest stringReq = new StringRequest(Request.Method.GET,url, response -> {
+            try {
+                // Unlike the home tab, this endpoint returns a bare JSON array. Each element needs
+                // "name", "image" and "date"; a missing key aborts the loop and the reveal below.
+                JSONArray array = new JSONArray(response);
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject jsonObject = array.getJSONObject(i);
+                    mList.add(new Detail(jsonObject.getString("name"), jsonObject.getString("image"), jsonObject.getString("date"),i));
+
+                }
+                mAdapter.notifyDataSetChanged();
+
+                // An empty array still reveals the empty grid after 1000 ms.
+                new Handler().postDelayed(() -> {
+                    // After the above response stop and hide shimmer
+                    shimmerViewContainer.stopShimmer();
+                    findViewById(R.id.cardList).setVisibility(View.VISIBLE);
+                    findViewById(R.id.shimmer_view_container).setVisibility(View.GONE);
+
+                }, 1000);
+            } catch (Exception e) {
+                Log.d("Login Error:", e.toString());
+            }
+        }, error -> Log.d("Login Error:", error.toString()));
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringReq);
+
+        mAdapter.setOnItemClickListener((parent, v, position, id) -> {
+
+        });
+
+    }
+    @Override
+    public boolean onOptionsItemSelected( MenuItem item) {
+        int id = item.getItemId();
+        // Every menu item, including the Up arrow, goes back and is reported as handled.
+        onBackPressed();
+        return true;
+    }
+}

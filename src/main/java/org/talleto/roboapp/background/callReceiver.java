@@ -1154,7 +1154,7 @@ public class callReceiver extends BroadcastReceiver {
                                                                         ArrayList<String> parts = sms.divideMessage(outgoingSMS);
 
                                                                         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-                                                                        int count = mydb2.getWritableDatabase().rawQuery("select * from smslistthree where mobile=? and entrydate=? and type='outSMS'", new String[]{callingNumber8, today}).getCount();
+                                                                        int count = mydb2.getWritableDatabase().rawQuery("select * from smslistthree where mobile=? and entrydate=? and type='outgoing'", new String[]{callingNumber8, today}).getCount();
 
                                                                         Log.d("oneresponse", String.valueOf(count));
 

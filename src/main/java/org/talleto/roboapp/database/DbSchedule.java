@@ -63,7 +63,7 @@ public class DbSchedule extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery("SELECT COUNT(*) from schedulefour", null);
         cursor.moveToFirst();
         if (cursor.getCount() > 0) {
-            count = cursor.getCount();
+            count = cursor.getInt(0);
         }
         return count;
 

@@ -52,7 +52,7 @@ public class MyWorker extends Worker {
         String unid = getInputData().getString("unid");
 
         displayNotification(autoName,u_msgbody,u_mobile,unid);
-        return (ListenableWorker.Result) Result;
+        return ListenableWorker.Result.success();
     }
 
     /**

@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,15 +106,19 @@ public class DesignScreensTest {
     }
 
     @Test
-    public void aReplyThatIsNotJsonLeavesThePlaceholdersRunning() {
+    public void aReplyThatIsNotJsonLeavesThePlaceholdersRunning() throws Exception {
+        AtomicBoolean answered = new AtomicBoolean();
         Backend.answer(exchange -> {
             byte[] page = "<html>Service Unavailable</html>".getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, page.length);
             exchange.getResponseBody().write(page);
             exchange.close();
+            answered.set(true);
         });
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (int i = 0; i < 40; i++) {
+        Backend.await(answered::get);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertEquals(View.VISIBLE, activity.findViewById(R.id.shimmer_view_container).getVisibility());

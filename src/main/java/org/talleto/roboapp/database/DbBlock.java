@@ -62,8 +62,9 @@ public class DbBlock extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT COUNT(*) from "+dbblock+ " where mobile=?",
                 new String[]{String.valueOf(tablenames)});
+        cursor.moveToFirst();
         if(cursor.getCount()>0) {
-            count = cursor.getCount();
+            count = cursor.getInt(0);
         }
         return count;
 

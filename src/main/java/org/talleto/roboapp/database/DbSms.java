@@ -75,8 +75,9 @@ public class DbSms extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT COUNT(*) from " + dbname + " where mobile=?",
                 new String[]{String.valueOf(mobiles)});
+        cursor.moveToFirst();
         if (cursor.getCount() > 0) {
-            count = cursor.getCount();
+            count = cursor.getInt(0);
         }
         return count;
 

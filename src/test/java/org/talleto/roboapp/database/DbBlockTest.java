@@ -19,12 +19,14 @@ public class DbBlockTest {
     @Test
     public void addsEachNumberOnceListsCountsAndDeletes() {
         DbBlock block = new DbBlock(RuntimeEnvironment.getApplication());
+        assertEquals(0, block.getData("9876543210"));
         assertTrue(block.addBlock("Spam", "+91 98765 43210"));
         assertTrue(block.addBlock("Spam again", "098765 43210"));
         assertTrue(block.addBlock("Short", "12345"));
         assertTrue(block.addBlock("Other", "9123456789"));
         assertEquals(2, block.numberOfRows());
         assertEquals(List.of("9876543210", "9123456789"), numbers(block));
+        assertEquals(1, block.getData("9876543210"));
 
         block.deleteContact("9876543210");
         assertEquals(List.of("9123456789"), numbers(block));

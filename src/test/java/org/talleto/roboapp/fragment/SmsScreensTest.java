@@ -151,6 +151,8 @@ public class SmsScreensTest {
         log.addSMS("9876543210", "Sorry I missed your call", "incoming", "0");
         log.addSMS("9123456789", "Thanks for calling", "incoming", "0");
         log.addSMS("9000000001", "Call me back", "outgoing", "0");
+        assertEquals(1, log.getData("9000000001"));
+        assertEquals(0, log.getData("9999999999"));
         ContentValues yesterday = new ContentValues();
         yesterday.put("mobile", "9000000002");
         yesterday.put("message", "Old text");

@@ -56,6 +56,10 @@ public class callReceiver extends BroadcastReceiver {
      * IDLE.
      */
     private static Date callStartTime;
+    /**
+     * The call-state listener that the last broadcast registered, on API 28+ phones of other makers.
+     */
+    private static PhoneStateListener phoneStateListener;
     private static Date callEndTime;
     /**
      * The last state seen by the pre-28 path and the listener path. It starts at IDLE, so a first
@@ -189,9 +193,11 @@ public class callReceiver extends BroadcastReceiver {
                     // More than one active SIM means the stored slot chooses the SIM. Otherwise
                     // the default SmsManager is used.
                     if (SubscriptionManager.from(context).getActiveSubscriptionInfoCount() > 1) {
-                        dualsim = true;
                         subscriptionInfo =
                                 sm.getActiveSubscriptionInfoForSimSlotIndex(subscriptionId);
+                        // A stored slot with no active SIM in it sends through the default
+                        // SmsManager.
+                        dualsim = subscriptionInfo != null;
                     } else {
                         dualsim = false;
                     }
@@ -263,8 +269,9 @@ public class callReceiver extends BroadcastReceiver {
 
                                             // The toggle is checked inside the runnable. The
                                             // missed-call toast above shows even when the reply is
-                                            // switched off.
-                                            if (incomingmissStatus) {
+                                            // switched off. A hidden caller or a number under ten
+                                            // digits gets no SMS.
+                                            if (incomingmissStatus && number != null && number.replaceAll("\\s", "").length() > 9) {
 
                                                 // This reads the field number when the runnable
                                                 // runs, three seconds after the broadcast, not when
@@ -348,7 +355,7 @@ public class callReceiver extends BroadcastReceiver {
                                         @Override
                                         public void run() {
 
-                                            if (incomingStatus) {
+                                            if (incomingStatus && number != null && number.replaceAll("\\s", "").length() > 9) {
 
 
                                                 String callingNumber = number.replaceAll("\\s", "");
@@ -495,7 +502,7 @@ public class callReceiver extends BroadcastReceiver {
                                     }, 3000);
 
 
-                                } else if (outgoingStatus) {
+                                } else if (outgoingStatus || outgoingmissStatus) {
                                     // This waits 5 s, longer than the other branches, before
                                     // reading the call log for the finished call.
                                     new Handler().postDelayed(new Runnable() {
@@ -583,10 +590,10 @@ public class callReceiver extends BroadcastReceiver {
 
                                                     if (contactstatus.equals("unknown")) {
 
-                                                        // A connected call gets the outgoingSMS text. A
-                                                        // zero-length call gets outgoingmissSMS, gated here
-                                                        // only by outgoingStatus.
-                                                        if (callDuration > 0) {
+                                                        // A connected call gets the outgoingSMS text when
+                                                        // outgoingStatus is on. A zero-length call gets
+                                                        // outgoingmissSMS when outgoingmissStatus is on.
+                                                        if (callDuration > 0 && outgoingStatus) {
                                                             Toast.makeText(context, "OutgoingCall" + number, Toast.LENGTH_LONG).show();
                                                             if (smsOneday) {
                                                                 String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -612,7 +619,7 @@ public class callReceiver extends BroadcastReceiver {
                                                                 mydb2.addSMS(callingNumber9, outgoingSMS, "outSMS", String.valueOf(subscriptionId));
                                                             }
 
-                                                        } else {
+                                                        } else if (callDuration <= 0 && outgoingmissStatus) {
                                                             Toast.makeText(context, "OutgoingMissedCall" + number, Toast.LENGTH_LONG).show();
                                                             if (smsOneday) {
                                                                 String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -635,7 +642,7 @@ public class callReceiver extends BroadcastReceiver {
                                                     }
 
                                                 } else {
-                                                    if (callDuration > 0) {
+                                                    if (callDuration > 0 && outgoingStatus) {
                                                         Toast.makeText(context, "OutgoingCall" + number, Toast.LENGTH_LONG).show();
                                                         if (smsOneday) {
                                                             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -655,7 +662,7 @@ public class callReceiver extends BroadcastReceiver {
                                                             sms.sendMultipartTextMessage(callingNumber9, null, parts, sentPendingIntents, null); // Send SMS
                                                             mydb2.addSMS(callingNumber9, outgoingSMS, "outSMS", String.valueOf(subscriptionId));
                                                         }
-                                                    } else {
+                                                    } else if (callDuration <= 0 && outgoingmissStatus) {
                                                         Toast.makeText(context, "OutgoingMissedCall" + number, Toast.LENGTH_LONG).show();
                                                         if (smsOneday) {
                                                             String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
@@ -2384,7 +2391,9 @@ public class callReceiver extends BroadcastReceiver {
 
                                             // Here the contact filter runs first, on the
                                             // listener's number, before the call is classified as
-                                            // missed, answered or outgoing.
+                                            // missed, answered or outgoing. A number under ten
+                                            // digits, such as the empty one of an outgoing call,
+                                            // matches no contact and leaves the status "saved".
                                             if (checkstatus) {
 
                                                 String contactstatus = "saved";
@@ -2400,7 +2409,7 @@ public class callReceiver extends BroadcastReceiver {
 
                                                         while (cursor.moveToNext()) {
                                                             String contactno = cursor.getString(phoneNumberIndex).replace(" ", "");
-                                                            if (contactno.length() > 9) {
+                                                            if (contactno.length() > 9 && number.replaceAll("\\s", "").length() > 9) {
                                                                 if (!phoneNumbersSet.contains(contactno)) {
 
 
@@ -2603,9 +2612,9 @@ public class callReceiver extends BroadcastReceiver {
                                                                             if (outgoingmissStatus) {
                                                                                 // The text is read again from smsPanel when the
                                                                                 // runnable runs, so an edit made during the delay is
-                                                                                // used. Its default differs from the one read at the
-                                                                                // top of onReceive.
-                                                                                String outSMSNew = pref2.getString("outgoingmissSMS", "");
+                                                                                // used. Its default is the one read at the top of
+                                                                                // onReceive.
+                                                                                String outSMSNew = pref2.getString("outgoingmissSMS", outgoingmissSMS);
 
                                                                                 ArrayList<String> parts = sms.divideMessage(outSMSNew);
                                                                                 if (smsOneday) {
@@ -2894,8 +2903,12 @@ public class callReceiver extends BroadcastReceiver {
                                     lastState = state;
                                 }
                             };
-                            // The listener is registered inside onReceive, so it is registered
-                            // again each time a broadcast reaches this branch.
+                            // The listener is registered inside onReceive, so each broadcast that
+                            // reaches this branch replaces the one registered before it.
+                            if (phoneStateListener != null) {
+                                TelephonyMgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                            }
+                            phoneStateListener = PhoneStateStateListener;
                             TelephonyMgr.listen(PhoneStateStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
                         }

@@ -59,9 +59,9 @@ public class FrameChoose  {
             }
             else  if (myHeight < 0.5)
                 {
-                // Tall logos keep a width of 300 and get height 300 + 300 × ratio. For example,
-                // ratio 0.25 gives 300 x 375.
-                int h = (int) ((300 / 1f) + (300 * myHeight));
+                // Tall logos keep a width of 300 and get height 300 + 300 / ratio. For example,
+                // ratio 0.25 gives 300 x 1500.
+                int h = (int) ((300 / 1f) + (300 / myHeight));
                 Bitmap scaled = Bitmap.createScaledBitmap(logoBitmap, 300, h, false);
                 Matrix matrix = new Matrix();
                 matrix.postScale(1, 1);
@@ -168,7 +168,7 @@ public class FrameChoose  {
             }
             else  if (myHeight < 0.5)
             {
-                int h = (int) ((300 / 1f) + (300 * myHeight));
+                int h = (int) ((300 / 1f) + (300 / myHeight));
                 Bitmap scaled = Bitmap.createScaledBitmap(logoBitmap, 300, h, false);
                 Matrix matrix = new Matrix();
                 matrix.postScale(1, 1);
@@ -266,7 +266,7 @@ public class FrameChoose  {
             }
             else  if (myHeight < 0.5)
             {
-                int h = (int) ((300 / 1f) + (300 * myHeight));
+                int h = (int) ((300 / 1f) + (300 / myHeight));
                 Bitmap scaled = Bitmap.createScaledBitmap(logoBitmap, 300, h, false);
                 Matrix matrix = new Matrix();
                 matrix.postScale(1, 1);
@@ -363,7 +363,7 @@ public class FrameChoose  {
         }
         else  if (myHeight < 0.5)
         {
-            int h = (int) ((300 / 1f) + (300 * myHeight));
+            int h = (int) ((300 / 1f) + (300 / myHeight));
             Bitmap scaled = Bitmap.createScaledBitmap(logoBitmap, 300, h, false);
             Matrix matrix = new Matrix();
             matrix.postScale(1, 1);

@@ -66,6 +66,7 @@ public class DbBlock extends SQLiteOpenHelper {
         if(cursor.getCount()>0) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         return count;
 
     }
@@ -95,8 +96,9 @@ public class DbBlock extends SQLiteOpenHelper {
     }
 
     public boolean addBlock(String name ,String mobile){
-        // Inputs of nine characters or fewer skip the insert and still return true.
-        if(mobile.length() >9) {
+        // Inputs of nine characters or fewer, whitespace aside, skip the insert and still return
+        // true.
+        if(mobile.replaceAll("\\s","").length() >9) {
             SQLiteDatabase db = this.getWritableDatabase();
             // keep only the last ten digits of the number
             String nomobile = mobile.replaceAll("\\s","");
@@ -108,7 +110,9 @@ public class DbBlock extends SQLiteOpenHelper {
                     new String[]{nomobile});
             // A row is added only when no row already holds this ten-digit form. An existing match
             // returns true without writing.
-            if (cursor.getCount() == 0) {
+            int found = cursor.getCount();
+            cursor.close();
+            if (found == 0) {
                 ContentValues values = new ContentValues();
                 values.put(DbBlock.name, name);
                 values.put(DbBlock.mobile, nomobile);

@@ -65,6 +65,7 @@ public class DbSchedule extends SQLiteOpenHelper {
         if (cursor.getCount() > 0) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         return count;
 
     }

@@ -79,6 +79,7 @@ public class DbSms extends SQLiteOpenHelper {
         if (cursor.getCount() > 0) {
             count = cursor.getInt(0);
         }
+        cursor.close();
         return count;
 
     }

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 import android.widget.Button;
 
 import androidx.annotation.NonNull;
@@ -73,8 +74,8 @@ public class DesignFragment extends Fragment {
         editor.apply();
 
 
-        // The four placeholders run until the response is parsed. They are stopped only on the
-        // success path below, so after a network error or a parse exception they keep running.
+        // The four placeholders run until the response is parsed. After a network error or a parse
+        // exception notLoaded stops and hides them and says so.
         ShimmerFrameLayout shimmerViewContainer = view.findViewById(R.id.shimmer_view_container);
         shimmerViewContainer.startShimmer();
 
@@ -86,6 +87,14 @@ public class DesignFragment extends Fragment {
 
         ShimmerFrameLayout shimmerViewContainer3 = view.findViewById(R.id.shimmer_view_container3);
         shimmerViewContainer3.startShimmer();
+        Runnable notLoaded = () -> {
+            for (ShimmerFrameLayout placeholder : new ShimmerFrameLayout[]{shimmerViewContainer,
+                    shimmerViewContainer1, shimmerViewContainer2, shimmerViewContainer3}) {
+                placeholder.stopShimmer();
+                placeholder.setVisibility(View.GONE);
+            }
+            Toast.makeText(view.getContext(), "Designs Not Loaded", Toast.LENGTH_LONG).show();
+        };
 
         //Button click for more view
         todaysview = view.findViewById(R.id.todaysview);
@@ -155,8 +164,8 @@ public class DesignFragment extends Fragment {
                 JSONObject result = new JSONObject(response);
                 JSONArray array1 = new JSONArray(result.getString("todaydesign"));
                 // Every element needs "name", "image" and "date". A missing key throws and skips
-                // the remaining sections, the notify calls and the shimmer stop. Sections already
-                // filled keep their rows without being redrawn.
+                // the remaining sections and the notify calls. Sections already filled keep their
+                // rows without being redrawn.
                 for (int i = 0; i < array1.length(); i++) {
                     JSONObject jsonObject1 = array1.getJSONObject(i);
                     // The last argument is the position within this section, so each section
@@ -219,10 +228,18 @@ public class DesignFragment extends Fragment {
                 }, 1000);
             } catch (Exception e) {
                 Log.d("Login Error:", e.toString());
+                notLoaded.run();
             }
-        }, error -> Log.d("Login Error:", error.toString()));
-        // A new request queue is created on every onViewCreated.
+        }, error -> {
+            Log.d("Login Error:", error.toString());
+            notLoaded.run();
+        });
+        // A new request queue is created on every onViewCreated, and stopped once its request is
+        // done.
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
+        });
         requestQueue.add(stringReq);
 
 

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -55,10 +56,15 @@ public class DesignTodaysActivity extends AppCompatActivity {
         editor.putString("fragment","no");
         editor.apply();
 
-        // Stopped only after a successful parse; on a network or parse error the placeholder keeps
-        // running.
+        // Stopped after a successful parse; on a network or parse error notLoaded stops and hides
+        // the placeholder and says so.
         final ShimmerFrameLayout shimmerViewContainer = findViewById(R.id.shimmer_view_container);
         shimmerViewContainer.startShimmer();
+        Runnable notLoaded = () -> {
+            shimmerViewContainer.stopShimmer();
+            shimmerViewContainer.setVisibility(View.GONE);
+            Toast.makeText(this, "Designs Not Loaded", Toast.LENGTH_LONG).show();
+        };
 
         mList = new ArrayList<>();
 
@@ -92,9 +98,17 @@ public class DesignTodaysActivity extends AppCompatActivity {
                 }, 1000);
             } catch (Exception e) {
                 Log.d("Login Error:", e.toString());
+                notLoaded.run();
             }
-        }, error -> Log.d("Login Error:", error.toString()));
+        }, error -> {
+            Log.d("Login Error:", error.toString());
+            notLoaded.run();
+        });
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The queue serves this one request; its threads stop once the request is done.
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
+        });
         requestQueue.add(stringReq);
 
         mAdapter.setOnItemClickListener((parent, v, position, id) -> {

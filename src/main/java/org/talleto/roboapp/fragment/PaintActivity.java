@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
@@ -224,6 +225,12 @@ public class PaintActivity extends AppCompatActivity {
                     }
 
                     @Override
+                    public void onLoadFailed(Drawable placeholder) {
+                        loading.dismiss();
+                        Toast.makeText(getApplication(), "Design Not Loaded", Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
                     public void onLoadCleared(Drawable placeholder) {
 
                     }
@@ -294,7 +301,7 @@ public class PaintActivity extends AppCompatActivity {
             Toast.makeText(getApplication(), "Loading Assets.. Please Wait", Toast.LENGTH_LONG).show();
             return;
         }
-        if (frame == "frame_01" || frame == "frame_02" || frame == "frame_03" || frame == "frame_04") {
+        if (frame.equals("frame_01") || frame.equals("frame_02") || frame.equals("frame_03") || frame.equals("frame_04")) {
             int i = getResources().getIdentifier(frame, "drawable", getApplication().getPackageName());
             frameBitmap = BitmapFactory.decodeResource(getApplication().getResources(), i);
             switch (frame) {
@@ -412,7 +419,12 @@ public class PaintActivity extends AppCompatActivity {
                     setFrame();
                 }
         );
-        Volley.newRequestQueue(getApplication()).add(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplication());
+        // The queue serves this one request; its threads stop once the request is done.
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
+        });
+        requestQueue.add(stringRequest);
     }
 
     // Merge the image and the frame
@@ -461,6 +473,7 @@ public class PaintActivity extends AppCompatActivity {
                 updatecount(countdownload + 1, "download");
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image Not Saved", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(this, "Download Limit Exceed", Toast.LENGTH_SHORT).show();
@@ -521,7 +534,12 @@ public class PaintActivity extends AppCompatActivity {
                 return map;
             }
         };
-        Volley.newRequestQueue(getApplication()).add(stringRequest);
+        RequestQueue requestQueue = Volley.newRequestQueue(getApplication());
+        // The queue serves this one request; its threads stop once the request is done.
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
+        });
+        requestQueue.add(stringRequest);
     }
 
     private List<String> m_fontNames;

@@ -245,17 +245,23 @@ public class PaintFragment extends Fragment implements FrameAdapter.ItemClickInt
                         pictureBitmap=resource;
                         loadingimage=false;
                         // The design and the logo load in parallel, and whichever finishes second
-                        // moves things on. If the logo is already done, this path dismisses the
-                        // dialog and renders after a 180 ms delay.
+                        // moves things on. If the logo is already done, this path fetches the
+                        // server frames after a 180 ms delay; their callbacks dismiss the dialog
+                        // and render.
                         if(!loadinglogo) {
                             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    loading.dismiss();
-                                    setFrame();
+                                    loadframes();
                                 }
                             }, 180);
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        loading.dismiss();
+                        Toast.makeText(getContext(), "Design Not Loaded", Toast.LENGTH_LONG).show();
                     }
 
                     @Override
@@ -342,7 +348,7 @@ public class PaintFragment extends Fragment implements FrameAdapter.ItemClickInt
         else {
             // The four bundled names are drawn from local drawables and stamped with business
             // details. Any other name is fetched as a PNG from the server frame folder.
-            if (frame == "frame_01" || frame == "frame_02" || frame == "frame_03" || frame == "frame_04") {
+            if (frame.equals("frame_01") || frame.equals("frame_02") || frame.equals("frame_03") || frame.equals("frame_04")) {
                 // Looks up the drawable by its name at runtime, so a bundled frame name must match
                 // a drawable resource name exactly.
                 int resID = getResources().getIdentifier(frame, "drawable", getActivity().getPackageName());
@@ -531,8 +537,11 @@ public class PaintFragment extends Fragment implements FrameAdapter.ItemClickInt
                 setFrame();
             });
 
-        // A new request queue is created on every call.
+        // A new request queue is created on every call, and stopped once its request is done.
         RequestQueue rq = Volley.newRequestQueue(getContext());
+        rq.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) rq.stop();
+        });
         rq.add(sr);
     }
 
@@ -563,6 +572,7 @@ public class PaintFragment extends Fragment implements FrameAdapter.ItemClickInt
             image.setDrawingCacheEnabled(false);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getContext(), "Image Not Saved", Toast.LENGTH_SHORT).show();
         }
     }
 

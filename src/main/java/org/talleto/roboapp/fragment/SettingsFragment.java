@@ -106,8 +106,8 @@ public class SettingsFragment extends Fragment {
         radioButton2.setChecked(false);
         pref2 = getContext().getSharedPreferences("smsPanel", 0); // 0 - for private mode
         final SharedPreferences.Editor smsEditor = pref2.edit();
-        // These listeners are attached before the saved values are restored at the end of the
-        // method, so that restore only writes back what was just read.
+        // These listeners are attached before the saved values are restored below, so that
+        // restore only writes back what was just read.
         appstatus.setOnCheckedChangeListener((compoundButton, b) -> {
             smsEditor.putBoolean("appStatus", b);
             smsEditor.apply();
@@ -147,10 +147,12 @@ public class SettingsFragment extends Fragment {
                 smsEditor.apply();
             }
         });
+        appstatus.setChecked(pref2.getBoolean("appStatus",true));
+        smsoneday.setChecked(pref2.getBoolean("smsOneday",false));
+        sendonlyunknown.setChecked(pref2.getBoolean("sendOnlyUnknown",false));
         SubscriptionManager subscriptionManager = SubscriptionManager.from(getContext());
         // Without READ_PHONE_STATE the method stops here, so the radio labels keep their layout
-        // text and both radios stay visible. The three switches are also not restored from
-        // "smsPanel", so appstatus stays checked.
+        // text and both radios stay visible.
         if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {return;}
         Log.d("sim count",String.valueOf(subscriptionManager.getActiveSubscriptionInfoCount()));
         // Only the first two active subscriptions are offered, in list order, matching stored
@@ -171,8 +173,5 @@ public class SettingsFragment extends Fragment {
             radioButton1.setText(getSimOperator);
             radioButton2.setVisibility(View.GONE);
         }
-        appstatus.setChecked(pref2.getBoolean("appStatus",true));
-        smsoneday.setChecked(pref2.getBoolean("smsOneday",false));
-        sendonlyunknown.setChecked(pref2.getBoolean("sendOnlyUnknown",false));
     }
 }

@@ -72,11 +72,14 @@ public class SmsReportFragment extends Fragment {
         SQLiteDatabase db = mydb2.getWritableDatabase();
         Cursor cs = db.rawQuery("select * from smslistthree where entrydate='"+ date +"' and type='incoming'", null);
         smssended.setText(String.valueOf(cs.getCount()));
+        cs.close();
 
         // Every row not typed 'incoming' counts here. Rows with a NULL type match neither query,
         // since a comparison with NULL is never true in SQL.
         Cursor out = db.rawQuery("select * from smslistthree where entrydate='"+ date +"' and type!='incoming'", null);
         smsoutsended.setText(String.valueOf(out.getCount()));
+        out.close();
+        mydb2.close();
 
 
     }

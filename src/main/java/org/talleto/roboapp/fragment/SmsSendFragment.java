@@ -117,8 +117,7 @@ public class SmsSendFragment extends Fragment {
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                // A non-JSON reply or a network error is only logged; the user has already seen
-                // the success toast.
+                // A non-JSON reply is only logged; the user has already seen the success toast.
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                 } catch (Exception e) {
@@ -129,6 +128,7 @@ public class SmsSendFragment extends Fragment {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("Reward Data Error:", error.toString());
+                Toast.makeText(SMSeditSave.getContext(), "Not Updated On Server", Toast.LENGTH_LONG).show();
             }
         }) {
             // Volley reads these when it builds the request body, so they carry the fields' text
@@ -144,6 +144,10 @@ public class SmsSendFragment extends Fragment {
             }
         };
         RequestQueue requestQueue = Volley.newRequestQueue(getContext());
+        // The queue serves this one request; its threads stop once the request is done.
+        requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requestQueue.stop();
+        });
         requestQueue.add(stringRequest);
     }
 }

@@ -75,8 +75,9 @@ public class MyWorker extends Worker {
         SubscriptionManager sm2 = SubscriptionManager.from(getApplicationContext());
         // With more than one active SIM, send through the slot stored in preferences
         if (sm2.getActiveSubscriptionInfoCount() > 1) {
-            dualsim = true;
             subscriptionInfo = sm.getActiveSubscriptionInfoForSimSlotIndex(slot);
+            // A stored slot with no active SIM in it sends through the default SmsManager.
+            dualsim = subscriptionInfo != null;
         }
         SmsManager smsManager = SmsManager.getDefault();
         // divideMessage splits a body longer than one SMS into parts sent as one multipart

@@ -20,6 +20,7 @@ import android.telephony.TelephonyManager;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.StreamSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,6 +98,56 @@ public class CallReceiverTest {
         afterTheCall();
         assertEquals("9876543210: Thanks for calling", sent());
         assertEquals(List.of("9876543210 incoming Thanks for calling"), logged());
+    }
+
+    @Test
+    public void aHiddenCallerBelowApi28GetsNothing() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        broadcast(TelephonyManager.EXTRA_STATE_RINGING, null);
+        broadcast(TelephonyManager.EXTRA_STATE_IDLE, null);
+        afterTheCall();
+        assertNull(sent());
+    }
+
+    @Test
+    public void unansweredOutgoingCallOnOtherMakersThroughOneListener() throws Exception {
+        panel().remove("outgoingmissSMS").putBoolean("sendOnlyUnknown", true).commit();
+        callLog(CallLog.Calls.OUTGOING_TYPE, 0);
+        broadcast(TelephonyManager.EXTRA_STATE_OFFHOOK);
+        broadcast(TelephonyManager.EXTRA_STATE_IDLE);
+        TelephonyManager phone = app.getSystemService(TelephonyManager.class);
+        Iterable<?> listeners = ReflectionHelpers.callInstanceMethod(shadowOf(phone), "getListenersForFlags",
+                ReflectionHelpers.ClassParameter.from(int.class, PhoneStateListener.LISTEN_CALL_STATE));
+        assertEquals(1, StreamSupport.stream(listeners.spliterator(), false).count());
+
+        PhoneStateListener listener = shadowOf(phone).getListener();
+        listener.onCallStateChanged(TelephonyManager.CALL_STATE_OFFHOOK, CALLER);
+        // The listener texts only after calls of three seconds or more.
+        Thread.sleep(3000);
+        listener.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, CALLER);
+        afterTheCall();
+        assertEquals("9876543210: Call me back when you free", sent());
+
+        // Where Android withholds the number, the empty one matches no contact and gets nothing.
+        shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
+        listener.onCallStateChanged(TelephonyManager.CALL_STATE_OFFHOOK, "");
+        listener.onCallStateChanged(TelephonyManager.CALL_STATE_IDLE, "");
+        afterTheCall();
+        assertNull(sent());
+    }
+
+    @Test
+    public void unansweredOutgoingCallBelowApi28WithOnlyItsTextOn() {
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 27);
+        panel().putBoolean("outgoingStatus", false).commit();
+        callLog(CallLog.Calls.OUTGOING_TYPE, 0);
+        outgoingCall();
+        assertEquals("9876543210: Call me back", sent());
+
+        shadowOf(SmsManager.getDefault()).clearLastSentMultipartTextMessageParams();
+        callLog(CallLog.Calls.OUTGOING_TYPE, 42);
+        outgoingCall();
+        assertNull(sent());
     }
 
     @Test
@@ -211,9 +262,13 @@ public class CallReceiverTest {
     }
 
     private void broadcast(String state) {
+        broadcast(state, CALLER);
+    }
+
+    private void broadcast(String state, String number) {
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
                 .putExtra(TelephonyManager.EXTRA_STATE, state)
-                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, CALLER));
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

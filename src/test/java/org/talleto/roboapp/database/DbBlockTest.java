@@ -23,6 +23,7 @@ public class DbBlockTest {
         assertTrue(block.addBlock("Spam", "+91 98765 43210"));
         assertTrue(block.addBlock("Spam again", "098765 43210"));
         assertTrue(block.addBlock("Short", "12345"));
+        assertTrue(block.addBlock("Short with a space", "12345 6789"));
         assertTrue(block.addBlock("Other", "9123456789"));
         assertEquals(2, block.numberOfRows());
         assertEquals(List.of("9876543210", "9123456789"), numbers(block));

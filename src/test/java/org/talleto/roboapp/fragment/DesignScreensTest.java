@@ -14,12 +14,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 import org.talleto.roboapp.Backend;
 import org.talleto.roboapp.MainActivity;
 import org.talleto.roboapp.R;
@@ -106,24 +105,24 @@ public class DesignScreensTest {
     }
 
     @Test
-    public void aReplyThatIsNotJsonLeavesThePlaceholdersRunning() throws Exception {
-        AtomicBoolean answered = new AtomicBoolean();
+    public void aFailedOrUnreadableReplyStopsThePlaceholdersAndSaysSo() throws Exception {
         Backend.answer(exchange -> {
             byte[] page = "<html>Service Unavailable</html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, page.length);
+            exchange.sendResponseHeaders(exchange.getRequestURI().toString().contains("motivational") ? 503 : 200, page.length);
             exchange.getResponseBody().write(page);
             exchange.close();
-            answered.set(true);
         });
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.await(answered::get);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Backend.await(() -> home.findViewById(R.id.shimmer_view_container3).getVisibility() == View.GONE);
+        assertEquals("Designs Not Loaded", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, home.findViewById(R.id.cardList).getVisibility());
+
+        for (Class<? extends Activity> list : Arrays.asList(DesignMotivationalActivity.class, DesignGeneralActivity.class)) {
+            ShadowToast.reset();
+            Activity activity = Robolectric.buildActivity(list).setup().get();
+            Backend.await(() -> activity.findViewById(R.id.shimmer_view_container).getVisibility() == View.GONE);
+            assertEquals("Designs Not Loaded", ShadowToast.getTextOfLatestToast());
         }
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.shimmer_view_container).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.cardList).getVisibility());
-        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.generalList)).getAdapter().getItemCount());
     }
 
     /** Each row's title, and date where the row has one. */

@@ -14,12 +14,17 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,10 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.talleto.roboapp.Backend;
+import org.talleto.roboapp.MainActivity;
 import org.talleto.roboapp.Plan;
 import org.talleto.roboapp.R;
+import org.talleto.roboapp.Model.BusinessModel;
+import org.talleto.roboapp.common.FrameChoose;
 
 /** J5 to J8: branding a picked design, saving and sharing it, and the business details. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +110,74 @@ public class PaintActivityTest {
         RecyclerView strip = activity.findViewById(R.id.recyclerView);
         assertEquals(6, strip.getAdapter().getItemCount());
         assertEquals(Color.rgb(230, 81, 0), shown(activity).getPixel(200, 200));
+
+        // A bought frame that carries a bundled frame's name is drawn from the bundled one.
+        PaintActivity bundled = open(9, 30);
+        assertEquals(Color.rgb(0, 95, 45), shown(bundled).getPixel(5, 360));
+    }
+
+    @Test
+    public void aTallLogoGrowsTallerNotShorter() {
+        Bitmap logo = Bitmap.createBitmap(50, 200, Bitmap.Config.ARGB_8888);
+        logo.eraseColor(Color.RED);
+        Bitmap frame = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        Bitmap branded = FrameChoose.frame_01(RuntimeEnvironment.getApplication(),
+                new BusinessModel("", "", "0", "", "", ""), frame, logo, "Roboto.ttf", true);
+        // Four times taller than wide: 300 wide and 300 + 300 / 0.25 = 1500 tall, from (30, 30).
+        assertEquals(Color.RED, branded.getPixel(180, 1500));
+        assertEquals(Color.TRANSPARENT, branded.getPixel(180, 1560));
+    }
+
+    @Test
+    public void aDesignThatFailsToLoadClosesTheDialogInBothEditors() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("DesignPREF", Context.MODE_PRIVATE).edit()
+                .putString("selecteddesign", "missing.png").commit();
+        Plan.signIn(3, 30);
+        Robolectric.buildActivity(PaintActivity.class).setup();
+        Backend.await(() -> "Design Not Loaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        paintFragment();
+        Backend.await(() -> "Design Not Loaded".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theOtherEditorFetchesTheServerFramesWhenTheDesignComesLast() {
+        Plan.signIn(7, 30);
+        Backend.answer(exchange -> {
+            String uri = exchange.getRequestURI().toString();
+            if (uri.contains("getframes")) {
+                // This editor reads the frames as a bare array.
+                byte[] frames = "[{\"frame\":\"gold\"}]".getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, frames.length);
+                exchange.getResponseBody().write(frames);
+                exchange.close();
+            } else if (uri.contains("/images/")) {
+                new Thread(() -> {
+                    try {
+                        Thread.sleep(500);
+                        Backend.stub.handle(exchange);
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                }).start();
+            } else {
+                Backend.stub.handle(exchange);
+            }
+        });
+        RecyclerView strip = paintFragment().getView().findViewById(R.id.recyclerView);
+        Backend.await(() -> strip.getAdapter().getItemCount() == 5);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static Fragment paintFragment() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Navigation.findNavController(main, R.id.nav_host).navigate(R.id.paintFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     @Test

@@ -137,6 +137,16 @@ public class SmsScreensTest {
     }
 
     @Test
+    public void settingsWithoutPhoneStateStillShowTheSavedSwitches() {
+        panel.edit().putBoolean("appStatus", false).putBoolean("smsOneday", true).putBoolean("sendOnlyUnknown", true).commit();
+        open(R.id.settingsFragment);
+        assertFalse(((CompoundButton) activity.findViewById(R.id.appstatus)).isChecked());
+        assertTrue(((CompoundButton) activity.findViewById(R.id.smsoneday)).isChecked());
+        assertTrue(((CompoundButton) activity.findViewById(R.id.sendonlyunknown)).isChecked());
+        assertFalse(panel.getBoolean("appStatus", true));
+    }
+
+    @Test
     public void settingsWithOneSimShowTheOperatorOnly() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf(app.getSystemService(TelephonyManager.class)).setNetworkOperatorName("Vodafone");

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.telephony.SmsManager;
+import android.telephony.SubscriptionManager;
 
 import androidx.work.Configuration;
 import androidx.work.Data;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowSubscriptionManager.SubscriptionInfoBuilder;
 import org.talleto.roboapp.SmsService;
 import org.talleto.roboapp.classes.ScheduleList;
 import org.talleto.roboapp.database.DbSchedule;
@@ -86,6 +89,18 @@ public class MyWorkerTest {
         ShadowSmsManager.TextMultipartParams sent = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
         assertEquals("9876543210", sent.getDestinationAddress());
         assertEquals(List.of("Happy birthday, Ravi!"), sent.getParts());
+        assertEquals(List.of("u1 Send"), rows());
+    }
+
+    @Test
+    public void aChosenSimThatIsGoneSendsThroughTheDefault() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfos(
+                SubscriptionInfoBuilder.newBuilder().setId(11).setSimSlotIndex(0).buildSubscriptionInfo(),
+                SubscriptionInfoBuilder.newBuilder().setId(12).setSimSlotIndex(2).buildSubscriptionInfo());
+        app.getSharedPreferences("smsPanel", Context.MODE_PRIVATE).edit().putInt("subScriptionId", 1).commit();
+        assertEquals(WorkInfo.State.SUCCEEDED, run());
+        assertEquals("9876543210", shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams().getDestinationAddress());
         assertEquals(List.of("u1 Send"), rows());
     }
 

@@ -23,7 +23,7 @@ import org.talleto.roboapp.fragment.SettingsFragment;
 import org.talleto.roboapp.fragment.SmsReportFragment;
 import org.talleto.roboapp.fragment.SmsSendFragment;
 
-/** J1: the launcher starts on the design home, asks for the permissions and reaches each screen. */
+/** The launcher starts on the design home, asks for the permissions and reaches each screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

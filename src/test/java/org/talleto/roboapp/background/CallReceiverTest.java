@@ -41,7 +41,7 @@ import org.talleto.roboapp.database.DbBlock;
 import org.talleto.roboapp.database.DbSms;
 
 /**
- * J11: the text after each kind of call, through callReceiver as Android delivers the phone-state
+ * The text after each kind of call, through callReceiver as Android delivers the phone-state
  * broadcast (and, on API 28+ phones of other makers, the call-state listener), on each of its
  * paths, and the gates that stop it.
  */

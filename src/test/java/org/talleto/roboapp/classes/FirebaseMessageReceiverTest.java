@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.talleto.roboapp.MainActivity;
 import org.talleto.roboapp.R;
 
-/** J15: a push message with a notification payload is shown; tapping it opens MainActivity. */
+/** A push message with a notification payload is shown; tapping it opens MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseMessageReceiverTest {
     private final NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);

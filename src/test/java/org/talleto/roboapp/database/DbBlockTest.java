@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.talleto.roboapp.classes.BlockList;
 
-/** J13: the block list keeps each number once, by its last ten digits. */
+/** The block list keeps each number once, by its last ten digits. */
 @RunWith(RobolectricTestRunner.class)
 public class DbBlockTest {
 

@@ -32,7 +32,7 @@ import org.talleto.roboapp.Backend;
 import org.talleto.roboapp.MainActivity;
 import org.talleto.roboapp.R;
 
-/** J2, J3, J4: the design home, the four full lists and picking a design, against the stand-in. */
+/** The design home, the four full lists and picking a design, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignScreensTest {
 

@@ -42,7 +42,7 @@ import org.talleto.roboapp.R;
 import org.talleto.roboapp.Model.BusinessModel;
 import org.talleto.roboapp.common.FrameChoose;
 
-/** J5 to J8: branding a picked design, saving and sharing it, and the business details. */
+/** Branding a picked design, saving and sharing it, and the business details. */
 @RunWith(RobolectricTestRunner.class)
 public class PaintActivityTest {
 

@@ -45,7 +45,7 @@ import org.talleto.roboapp.R;
 import org.talleto.roboapp.SmsService;
 import org.talleto.roboapp.database.DbSms;
 
-/** J9, J10, J12: the SMS texts, settings and report screens, reached from the launcher. */
+/** The SMS texts, settings and report screens, reached from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class SmsScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import org.talleto.roboapp.SmsService;
 import org.talleto.roboapp.classes.ScheduleList;
 import org.talleto.roboapp.database.DbSchedule;
 
-/** J14: WorkManager runs MyWorker for a scheduled text, and DbSchedule keeps the rows. */
+/** WorkManager runs MyWorker for a scheduled text, and DbSchedule keeps the rows. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWorkerTest {
     private final Application app = RuntimeEnvironment.getApplication();

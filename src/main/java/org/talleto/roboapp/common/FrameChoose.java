@@ -40,15 +40,14 @@ public class FrameChoose  {
         Typeface boldtypeface = Typeface.create(normaltypeface, Typeface.BOLD);
 
         if(image) {
-            // Despite its name, this holds width divided by height; a bitmap's height is never
-            // zero.
-            float myHeight = logoBitmap.getWidth() / (float) logoBitmap.getHeight();
-            Log.d("aspect", String.valueOf(myHeight));
+            // Width divided by height; a bitmap's height is never zero.
+            float aspectRatio = logoBitmap.getWidth() / (float) logoBitmap.getHeight();
+            Log.d("aspect", String.valueOf(aspectRatio));
             // Wide logos keep a height of 300 and get width 300 + 300 × ratio. For example, ratio
             // 2.0 gives 900 x 300.
-            if (myHeight > 1.5) {
+            if (aspectRatio > 1.5) {
 
-                int h = (int) ((300 / 1f) + (300 * myHeight));
+                int h = (int) ((300 / 1f) + (300 * aspectRatio));
                 Bitmap scaled = Bitmap.createScaledBitmap(logoBitmap, h, 300, false);
                 Matrix matrix = new Matrix();
                 matrix.postScale(1, 1);
@@ -57,11 +56,11 @@ public class FrameChoose  {
                 matrix.postTranslate(30, 30);
                 canvas.drawBitmap(scaled, matrix, null);
             }
-            else  if (myHeight < 0.5)
+            else  if (aspectRatio < 0.5)
                 {
                 // Tall logos keep a width of 300 and get height 300 + 300 / ratio. For example,
                 // ratio 0.25 gives 300 x 1500.
-                int h = (int) ((300 / 1f) + (300 / myHeight));
+                int h = (int) ((300 / 1f) + (300 / aspectRatio));
                 Bitmap scaled = Bitmap.createScaledBitmap(logoBitmap, 300, h, false);
                 Matrix matrix = new Matrix();
                 matrix.postScale(1, 1);
@@ -94,18 +93,18 @@ public class FrameChoose  {
         canvas.drawText(businessModel.getBusiness_name(), result.getWidth()/2, result.getHeight()-312, business_name_text);
 
 
-        Rect remobilenumberr_text_rect = new Rect();
-        Paint remobilenumberr_text = new Paint(Paint.ANTI_ALIAS_FLAG);
-        remobilenumberr_text.setStyle(Paint.Style.FILL);
-        remobilenumberr_text.setColor(Color.WHITE);
-        remobilenumberr_text.setTypeface(normaltypeface);
-        remobilenumberr_text.setTextAlign(Paint.Align.LEFT);
-        remobilenumberr_text.setTextSize(60);
-        remobilenumberr_text.setColor(Color.WHITE);
-        remobilenumberr_text.getTextBounds(businessModel.getMobileNumber(),0,businessModel.getMobileNumber().length(),remobilenumberr_text_rect);
+        Rect mobilenumber_text_rect = new Rect();
+        Paint mobilenumber_text = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mobilenumber_text.setStyle(Paint.Style.FILL);
+        mobilenumber_text.setColor(Color.WHITE);
+        mobilenumber_text.setTypeface(normaltypeface);
+        mobilenumber_text.setTextAlign(Paint.Align.LEFT);
+        mobilenumber_text.setTextSize(60);
+        mobilenumber_text.setColor(Color.WHITE);
+        mobilenumber_text.getTextBounds(businessModel.getMobileNumber(),0,businessModel.getMobileNumber().length(),mobilenumber_text_rect);
         // The mobile number starts at x = 1448, left-aligned, with its baseline at 1836. Long
         // numbers run past the right edge rather than wrap.
-        canvas.drawText(businessModel.getMobileNumber(), 1440+8, result.getHeight()-164,remobilenumberr_text);
+        canvas.drawText(businessModel.getMobileNumber(), 1440+8, result.getHeight()-164,mobilenumber_text);
 
 
         Rect business_email_text_rect = new Rect();
@@ -132,7 +131,7 @@ public class FrameChoose  {
         int xPosition = (result.getWidth() / 2);
         // The address sits half its text height above y = 1995. For example, bounds 48 px tall
         // give a baseline at 2000 − 5 − 24 = 1971.
-        int yPosition = (int) (result.getHeight() -5 - address_text_rect.height() / 2);
+        int yPosition = result.getHeight() -5 - address_text_rect.height() / 2;
         canvas.drawText(businessModel.getAddress(), xPosition, yPosition, address_text);
     return result;
     }
@@ -155,20 +154,20 @@ public class FrameChoose  {
 
 
         if(image) {
-            float myHeight = logoBitmap.getWidth() / (float) logoBitmap.getHeight();
-            Log.d("aspect", String.valueOf(myHeight));
-            if (myHeight > 1.5) {
+            float aspectRatio = logoBitmap.getWidth() / (float) logoBitmap.getHeight();
+            Log.d("aspect", String.valueOf(aspectRatio));
+            if (aspectRatio > 1.5) {
 
-                int h = (int) ((300 / 1f) + (300 * myHeight));
+                int h = (int) ((300 / 1f) + (300 * aspectRatio));
                 Bitmap scaled = Bitmap.createScaledBitmap(logoBitmap, h, 300, false);
                 Matrix matrix = new Matrix();
                 matrix.postScale(1, 1);
                 matrix.postTranslate(30, 30);
                 canvas.drawBitmap(scaled, matrix, null);
             }
-            else  if (myHeight < 0.5)
+            else  if (aspectRatio < 0.5)
             {
-                int h = (int) ((300 / 1f) + (300 / myHeight));
+                int h = (int) ((300 / 1f) + (300 / aspectRatio));
                 Bitmap scaled = Bitmap.createScaledBitmap(logoBitmap, 300, h, false);
                 Matrix matrix = new Matrix();
                 matrix.postScale(1, 1);
@@ -197,16 +196,16 @@ public class FrameChoose  {
 
 
 
-        Rect remobilenumberr_text_rect = new Rect();
-        Paint remobilenumberr_text = new Paint(Paint.ANTI_ALIAS_FLAG);
-        remobilenumberr_text.setStyle(Paint.Style.FILL);
-        remobilenumberr_text.setColor(Color.WHITE);
-        remobilenumberr_text.setTypeface(normaltypeface);
-        remobilenumberr_text.setTextAlign(Paint.Align.LEFT);
-        remobilenumberr_text.setTextSize(60);
-        remobilenumberr_text.setColor(Color.WHITE);
-        remobilenumberr_text.getTextBounds(businessModel.getMobileNumber(),0,businessModel.getMobileNumber().length(),remobilenumberr_text_rect);
-        canvas.drawText(businessModel.getMobileNumber(), 1440+8, result.getHeight()-164,remobilenumberr_text);
+        Rect mobilenumber_text_rect = new Rect();
+        Paint mobilenumber_text = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mobilenumber_text.setStyle(Paint.Style.FILL);
+        mobilenumber_text.setColor(Color.WHITE);
+        mobilenumber_text.setTypeface(normaltypeface);
+        mobilenumber_text.setTextAlign(Paint.Align.LEFT);
+        mobilenumber_text.setTextSize(60);
+        mobilenumber_text.setColor(Color.WHITE);
+        mobilenumber_text.getTextBounds(businessModel.getMobileNumber(),0,businessModel.getMobileNumber().length(),mobilenumber_text_rect);
+        canvas.drawText(businessModel.getMobileNumber(), 1440+8, result.getHeight()-164,mobilenumber_text);
 
 
         Rect business_email_text_rect = new Rect();
@@ -229,7 +228,7 @@ public class FrameChoose  {
         address_text.setTextSize(64);
         address_text.getTextBounds(businessModel.getAddress(),0,businessModel.getAddress().length(),address_text_rect);
         int xPosition = (result.getWidth() / 2);
-        int yPosition = (int) (result.getHeight() -5 - address_text_rect.height() / 2);
+        int yPosition = result.getHeight() -5 - address_text_rect.height() / 2;
         canvas.drawText(businessModel.getAddress(), xPosition, yPosition, address_text);
 
         return result;
@@ -253,20 +252,20 @@ public class FrameChoose  {
 
 
         if(image) {
-            float myHeight = logoBitmap.getWidth() / (float) logoBitmap.getHeight();
-            Log.d("aspect", String.valueOf(myHeight));
-            if (myHeight > 1.5) {
+            float aspectRatio = logoBitmap.getWidth() / (float) logoBitmap.getHeight();
+            Log.d("aspect", String.valueOf(aspectRatio));
+            if (aspectRatio > 1.5) {
 
-                int h = (int) ((300 / 1f) + (300 * myHeight));
+                int h = (int) ((300 / 1f) + (300 * aspectRatio));
                 Bitmap scaled = Bitmap.createScaledBitmap(logoBitmap, h, 300, false);
                 Matrix matrix = new Matrix();
                 matrix.postScale(1, 1);
                 matrix.postTranslate(30, 30);
                 canvas.drawBitmap(scaled, matrix, null);
             }
-            else  if (myHeight < 0.5)
+            else  if (aspectRatio < 0.5)
             {
-                int h = (int) ((300 / 1f) + (300 / myHeight));
+                int h = (int) ((300 / 1f) + (300 / aspectRatio));
                 Bitmap scaled = Bitmap.createScaledBitmap(logoBitmap, 300, h, false);
                 Matrix matrix = new Matrix();
                 matrix.postScale(1, 1);
@@ -294,16 +293,16 @@ public class FrameChoose  {
         business_name_text.getTextBounds(businessModel.getBusiness_name(),0,businessModel.getBusiness_name().length(),business_name_text_rect);
         canvas.drawText(businessModel.getBusiness_name(), result.getWidth()/2, result.getHeight()-312, business_name_text);
 
-        Rect remobilenumberr_text_rect = new Rect();
-        Paint remobilenumberr_text = new Paint(Paint.ANTI_ALIAS_FLAG);
-        remobilenumberr_text.setStyle(Paint.Style.FILL);
-        remobilenumberr_text.setColor(Color.WHITE);
-        remobilenumberr_text.setTypeface(normaltypeface);
-        remobilenumberr_text.setTextAlign(Paint.Align.LEFT);
-        remobilenumberr_text.setTextSize(60);
-        remobilenumberr_text.setColor(Color.WHITE);
-        remobilenumberr_text.getTextBounds(businessModel.getMobileNumber(),0,businessModel.getMobileNumber().length(),remobilenumberr_text_rect);
-        canvas.drawText(businessModel.getMobileNumber(), 1440+8, result.getHeight()-164,remobilenumberr_text);
+        Rect mobilenumber_text_rect = new Rect();
+        Paint mobilenumber_text = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mobilenumber_text.setStyle(Paint.Style.FILL);
+        mobilenumber_text.setColor(Color.WHITE);
+        mobilenumber_text.setTypeface(normaltypeface);
+        mobilenumber_text.setTextAlign(Paint.Align.LEFT);
+        mobilenumber_text.setTextSize(60);
+        mobilenumber_text.setColor(Color.WHITE);
+        mobilenumber_text.getTextBounds(businessModel.getMobileNumber(),0,businessModel.getMobileNumber().length(),mobilenumber_text_rect);
+        canvas.drawText(businessModel.getMobileNumber(), 1440+8, result.getHeight()-164,mobilenumber_text);
 
 
         Rect business_email_text_rect = new Rect();
@@ -326,7 +325,7 @@ public class FrameChoose  {
         address_text.setTextSize(64);
         address_text.getTextBounds(businessModel.getAddress(),0,businessModel.getAddress().length(),address_text_rect);
         int xPosition = (result.getWidth() / 2);
-        int yPosition = (int) (result.getHeight() -5 - address_text_rect.height() / 2);
+        int yPosition = result.getHeight() -5 - address_text_rect.height() / 2;
         canvas.drawText(businessModel.getAddress(), xPosition, yPosition, address_text);
         return result;
 
@@ -350,20 +349,20 @@ public class FrameChoose  {
 
         if(image){
 
-        float myHeight = logoBitmap.getWidth() / (float) logoBitmap.getHeight();
-        Log.d("aspect", String.valueOf(myHeight));
-        if (myHeight > 1.5) {
+        float aspectRatio = logoBitmap.getWidth() / (float) logoBitmap.getHeight();
+        Log.d("aspect", String.valueOf(aspectRatio));
+        if (aspectRatio > 1.5) {
 
-            int h = (int) ((300 / 1f) + (300 * myHeight));
+            int h = (int) ((300 / 1f) + (300 * aspectRatio));
             Bitmap scaled = Bitmap.createScaledBitmap(logoBitmap, h, 300, false);
             Matrix matrix = new Matrix();
             matrix.postScale(1, 1);
             matrix.postTranslate(30, 30);
             canvas.drawBitmap(scaled, matrix, null);
         }
-        else  if (myHeight < 0.5)
+        else  if (aspectRatio < 0.5)
         {
-            int h = (int) ((300 / 1f) + (300 / myHeight));
+            int h = (int) ((300 / 1f) + (300 / aspectRatio));
             Bitmap scaled = Bitmap.createScaledBitmap(logoBitmap, 300, h, false);
             Matrix matrix = new Matrix();
             matrix.postScale(1, 1);
@@ -392,16 +391,16 @@ public class FrameChoose  {
         canvas.drawText(businessModel.getBusiness_name(), result.getWidth()/2, result.getHeight()-312, business_name_text);
 
 
-        Rect remobilenumberr_text_rect = new Rect();
-        Paint remobilenumberr_text = new Paint(Paint.ANTI_ALIAS_FLAG);
-        remobilenumberr_text.setStyle(Paint.Style.FILL);
-        remobilenumberr_text.setColor(Color.WHITE);
-        remobilenumberr_text.setTypeface(normaltypeface);
-        remobilenumberr_text.setTextAlign(Paint.Align.LEFT);
-        remobilenumberr_text.setTextSize(60);
-        remobilenumberr_text.setColor(Color.WHITE);
-        remobilenumberr_text.getTextBounds(businessModel.getMobileNumber(),0,businessModel.getMobileNumber().length(),remobilenumberr_text_rect);
-        canvas.drawText(businessModel.getMobileNumber(), 1440+8, result.getHeight()-164,remobilenumberr_text);
+        Rect mobilenumber_text_rect = new Rect();
+        Paint mobilenumber_text = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mobilenumber_text.setStyle(Paint.Style.FILL);
+        mobilenumber_text.setColor(Color.WHITE);
+        mobilenumber_text.setTypeface(normaltypeface);
+        mobilenumber_text.setTextAlign(Paint.Align.LEFT);
+        mobilenumber_text.setTextSize(60);
+        mobilenumber_text.setColor(Color.WHITE);
+        mobilenumber_text.getTextBounds(businessModel.getMobileNumber(),0,businessModel.getMobileNumber().length(),mobilenumber_text_rect);
+        canvas.drawText(businessModel.getMobileNumber(), 1440+8, result.getHeight()-164,mobilenumber_text);
 
 
         Rect business_email_text_rect = new Rect();
@@ -424,7 +423,7 @@ public class FrameChoose  {
         address_text.setTextSize(64);
         address_text.getTextBounds(businessModel.getAddress(),0,businessModel.getAddress().length(),address_text_rect);
         int xPosition = (result.getWidth() / 2);
-        int yPosition = (int) (result.getHeight() - 5 - address_text_rect.height() / 2);
+        int yPosition = result.getHeight() - 5 - address_text_rect.height() / 2;
         canvas.drawText(businessModel.getAddress(), xPosition, yPosition, address_text);
 
         return result;

@@ -12,7 +12,6 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
-import androidx.work.ListenableWorker;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -22,7 +21,6 @@ import org.talleto.roboapp.database.DbSchedule;
 
 public class MyWorker extends Worker {
     Context mContext;
-    private Object Result;
     SharedPreferences pref;
     SharedPreferences pref2;
     boolean dualsim;
@@ -51,14 +49,14 @@ public class MyWorker extends Worker {
         String autoName = getInputData().getString("name");
         String unid = getInputData().getString("unid");
 
-        displayNotification(autoName,u_msgbody,u_mobile,unid);
-        return ListenableWorker.Result.success();
+        sendSms(autoName,u_msgbody,u_mobile,unid);
+        return Result.success();
     }
 
     /**
-     * Sends the scheduled SMS and marks its row; nothing here shows a notification.
+     * Sends the scheduled SMS and marks its row.
      */
-    private void displayNotification(String aname, String u_msgbody, String u_mobile, String unid) {
+    private void sendSms(String aname, String u_msgbody, String u_mobile, String unid) {
         Log.d("schedule","received");
         // The value stored under "subScriptionId" is used as a SIM slot index, not a subscription
         // id; it defaults to slot 0.

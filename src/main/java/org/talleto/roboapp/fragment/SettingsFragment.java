@@ -64,7 +64,7 @@ public class SettingsFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        pref = getContext().getSharedPreferences("ActivityPREF", 0); // 0 - for private mode
+        pref = getContext().getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("fragment","no");
         editor.putBoolean("ispaint",false);
@@ -82,7 +82,7 @@ public class SettingsFragment extends Fragment {
         BatterySwitch.setOnCheckedChangeListener((compoundButton, b) -> {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 String packageName = getContext().getPackageName();
-                PowerManager pm = (PowerManager) getContext().getSystemService(getContext().POWER_SERVICE);
+                PowerManager pm = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
                 if (!pm.isIgnoringBatteryOptimizations(packageName)) {
                     Intent intent = new Intent();
                     intent.setAction(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
@@ -97,14 +97,14 @@ public class SettingsFragment extends Fragment {
         BatterySwitch.setChecked(false);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             String packageName = getContext().getPackageName();
-            PowerManager pm = (PowerManager) getContext().getSystemService(getContext().POWER_SERVICE);
+            PowerManager pm = (PowerManager) getContext().getSystemService(Context.POWER_SERVICE);
             if (pm.isIgnoringBatteryOptimizations(packageName)){
                 BatterySwitch.setChecked(true);
             }
         }
         radioButton1.setChecked(false);
         radioButton2.setChecked(false);
-        pref2 = getContext().getSharedPreferences("smsPanel", 0); // 0 - for private mode
+        pref2 = getContext().getSharedPreferences("smsPanel", Context.MODE_PRIVATE);
         final SharedPreferences.Editor smsEditor = pref2.edit();
         // These listeners are attached before the saved values are restored below, so that
         // restore only writes back what was just read.
@@ -168,9 +168,9 @@ public class SettingsFragment extends Fragment {
         }else{
             // With one or no active SIM, the network operator name labels the first radio and the
             // second is hidden. A stored choice of the second SIM is left as it was.
-            TelephonyManager telemamanger = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            String getSimOperator = telemamanger.getNetworkOperatorName();
-            radioButton1.setText(getSimOperator);
+            TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
+            String simOperator = telephonyManager.getNetworkOperatorName();
+            radioButton1.setText(simOperator);
             radioButton2.setVisibility(View.GONE);
         }
     }

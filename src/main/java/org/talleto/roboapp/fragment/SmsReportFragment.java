@@ -1,5 +1,6 @@
 package org.talleto.roboapp.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -59,7 +60,7 @@ public class SmsReportFragment extends Fragment {
         contactView = view.findViewById(R.id.recyclerView);
         // Needs contactView and mydb, so it must stay after both are set.
         getscheduledata();
-        pref = getContext().getSharedPreferences("ActivityPREF", 0); // 0 - for private mode
+        pref = getContext().getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("fragment","no");
         editor.putBoolean("ispaint",false);

@@ -1,5 +1,6 @@
 package org.talleto.roboapp.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -45,8 +46,8 @@ public class SmsSendFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pref = getContext().getSharedPreferences("ActivityPREF", 0); // 0 - for private mode
-        pref2 = getContext().getSharedPreferences("smsPanel", 0); // 0 - for private mode
+        pref = getContext().getSharedPreferences("ActivityPREF", Context.MODE_PRIVATE);
+        pref2 = getContext().getSharedPreferences("smsPanel", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("fragment","no");
         editor.putBoolean("ispaint",false);

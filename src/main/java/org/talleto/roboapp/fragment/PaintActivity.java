@@ -130,15 +130,15 @@ public class PaintActivity extends AppCompatActivity {
             expire = true;
         }
 
-        sharecount = (TextView) findViewById(R.id.sharecount);
-        downloadcount = (TextView) findViewById(R.id.downloadcount);
+        sharecount = findViewById(R.id.sharecount);
+        downloadcount = findViewById(R.id.downloadcount);
 
 
 
-        businessname = (TextView) findViewById(R.id.businessname);
+        businessname = findViewById(R.id.businessname);
         businessname.setHorizontallyScrolling(true);
         businessname.setText(pref4.getString("business_name", ""));
-        editbusiness = (Button) findViewById(R.id.editbusiness);
+        editbusiness = findViewById(R.id.editbusiness);
         editbusiness.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -147,7 +147,7 @@ public class PaintActivity extends AppCompatActivity {
             }
         });
 
-        ivLogoSelected = (ImageView) findViewById(R.id.ivLogoSelected);
+        ivLogoSelected = findViewById(R.id.ivLogoSelected);
         ivLogoSelected.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -267,12 +267,12 @@ public class PaintActivity extends AppCompatActivity {
 
         image.getLayoutParams().height = imageWidth;
 
-        ImageView font = (ImageView) findViewById(R.id.font);
+        ImageView font = findViewById(R.id.font);
         font.setOnClickListener(view -> {
             showFontDialog();
         });
 
-        ImageView save = (ImageView) findViewById(R.id.save);
+        ImageView save = findViewById(R.id.save);
         save.setOnClickListener((View v) -> {
             if (expire) {
                 Toast.makeText(getApplication(), "Validity Expire Upgrade Plan", Toast.LENGTH_LONG).show();
@@ -281,7 +281,7 @@ public class PaintActivity extends AppCompatActivity {
             }
         });
 
-        ImageView share = (ImageView) findViewById(R.id.share);
+        ImageView share = findViewById(R.id.share);
         share.setOnClickListener((View v) -> {
             if (expire) {
                 Toast.makeText(getApplication(), "Validity Expire Upgrade Plan", Toast.LENGTH_LONG).show();
@@ -392,18 +392,18 @@ public class PaintActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(Request.Method.GET, urlreg,
                 response -> {
                     try {
-                        JSONObject obj1 = new JSONObject(response);
-                        countshare = obj1.getInt("sharecount");
-                        countdownload = obj1.getInt("downloadcount");
+                        JSONObject result = new JSONObject(response);
+                        countshare = result.getInt("sharecount");
+                        countdownload = result.getInt("downloadcount");
                         downloadcount.setText(countdownload + " / 10");
                         sharecount.setText(countshare + " / 10");
-                        JSONArray obj = new JSONArray(obj1.getString("frames"));
+                        JSONArray array = new JSONArray(result.getString("frames"));
 
-                        if (obj.length() > 0) {
-                            frame = obj.getJSONObject(0).getString("frame");
+                        if (array.length() > 0) {
+                            frame = array.getJSONObject(0).getString("frame");
                         }
-                        for (int i = 0; i < obj.length(); i++) {
-                            JSONObject row = obj.getJSONObject(i);
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject row = array.getJSONObject(i);
                             arrayList.add(i, new FrameModel(row.getString("frame")));
                         }
                         adapter.notifyDataSetChanged();
@@ -570,7 +570,7 @@ public class PaintActivity extends AppCompatActivity {
             }
 
             if (convertView != null) {
-                CheckedTextView tv = (CheckedTextView) convertView.findViewById(
+                CheckedTextView tv = convertView.findViewById(
                         android.R.id.text1);
                 Typeface font = Typeface.createFromAsset(getApplication().getAssets(), "font/" + m_fontPaths.get(position));
                 tv.setTypeface(font);
@@ -597,7 +597,7 @@ public class PaintActivity extends AppCompatActivity {
 
         public View getCustomView(int position, View convertView, ViewGroup parent) {
             View row = getLayoutInflater().inflate(R.layout.spinner_row, parent, false);
-            TextView spinnerText = (TextView) row.findViewById(R.id.textView1);
+            TextView spinnerText = row.findViewById(R.id.textView1);
             spinnerText.setText("Add Text");
             Typeface font = Typeface.createFromAsset(getContext().getAssets(), "font/" + style[position]);
             spinnerText.setTypeface(font);

@@ -146,10 +146,10 @@ public class PaintFragment extends Fragment implements FrameAdapter.ItemClickInt
             expire = true;
         }
 
-        businessname= (TextView) rootView.findViewById(R.id.businessname);
+        businessname= rootView.findViewById(R.id.businessname);
         businessname.setHorizontallyScrolling(true);
         businessname.setText(pref4.getString("business_name",""));
-        editbusiness=(Button) rootView.findViewById(R.id.editbusiness);
+        editbusiness=rootView.findViewById(R.id.editbusiness);
         editbusiness.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -232,7 +232,7 @@ public class PaintFragment extends Fragment implements FrameAdapter.ItemClickInt
         int width = displayMetrics.widthPixels;
         imageWidth=width;
 
-        image= (ImageView) rootView.findViewById(R.id.image);
+        image= rootView.findViewById(R.id.image);
 
         Glide.with(getContext())
                 .asBitmap()
@@ -306,10 +306,10 @@ public class PaintFragment extends Fragment implements FrameAdapter.ItemClickInt
                 });
                 // Makes the preview square: its height is set to the screen width in pixels.
                 image.getLayoutParams().height = width;
-        ImageView fontbtn=(ImageView) rootView.findViewById(R.id.font);
+        ImageView fontbtn=rootView.findViewById(R.id.font);
         fontbtn.setOnClickListener(v -> showFontDialog());
 
-        ImageView savebtn =(ImageView) rootView.findViewById(R.id.save);
+        ImageView savebtn =rootView.findViewById(R.id.save);
         savebtn.setOnClickListener(v -> {
             if (expire) {
                 Toast.makeText(getContext(), "Validity Expire Upgrade Plan", Toast.LENGTH_LONG).show();
@@ -318,7 +318,7 @@ public class PaintFragment extends Fragment implements FrameAdapter.ItemClickInt
             }
         });
 
-        ImageView sharebtn =(ImageView) rootView.findViewById(R.id.share);
+        ImageView sharebtn =rootView.findViewById(R.id.share);
         sharebtn.setOnClickListener(v -> {
             if (expire) {
                 Toast.makeText(getContext(), "Validity Expire Upgrade Plan", Toast.LENGTH_LONG).show();
@@ -429,7 +429,7 @@ public class PaintFragment extends Fragment implements FrameAdapter.ItemClickInt
                 convertView = inflater.inflate(android.R.layout.select_dialog_singlechoice, parent, false);
             }
             if (convertView != null) {
-                CheckedTextView txtView = (CheckedTextView) convertView.findViewById(android.R.id.text1);
+                CheckedTextView txtView = convertView.findViewById(android.R.id.text1);
                 // The typeface is loaded from assets each time a row is bound.
                 Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "font/" + m_fontPaths.get(position));
                 txtView.setTypeface(typeface);
@@ -492,7 +492,7 @@ public class PaintFragment extends Fragment implements FrameAdapter.ItemClickInt
             View layout = inflater.inflate(R.layout.spinner_row, parent, false);
 
             // Declaring and Typecasting the textview in the inflated layout
-            TextView tvLanguage = (TextView) layout.findViewById(R.id.textView1);
+            TextView tvLanguage = layout.findViewById(R.id.textView1);
             // Every row shows the same label; only the typeface differs between rows.
             tvLanguage.setText("Add Text");
 

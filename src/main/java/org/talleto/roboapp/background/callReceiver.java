@@ -222,7 +222,7 @@ public class callReceiver extends BroadcastReceiver {
 
                     // Below API 28 the state and incoming_number extras of the broadcast drive
                     // everything. From API 28 most branches read the number from the call log.
-                    if (android.os.Build.VERSION.SDK_INT < 28) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.P) {
 
                         // The state extra carries one of TelephonyManager's EXTRA_STATE_* strings.
                         String state = intent.getExtras().getString("state");
@@ -517,25 +517,25 @@ public class callReceiver extends BroadcastReceiver {
                                                 Cursor managedCursor = context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, null, null, null);
                                                 // Inside this run(), number names the column index
                                                 // and hides the field of the same name.
-                                                int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
-                                                int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+                                                int numberIndex = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
+                                                int durationIndex = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
 
 
                                                 managedCursor.moveToFirst();
-                                                callingNumber = managedCursor.getString(number);
+                                                callingNumber = managedCursor.getString(numberIndex);
                                                 // DURATION is in seconds. A value of 0 is treated
                                                 // below as an outgoing call that was not answered.
-                                                callDuration = managedCursor.getInt(duration);
+                                                callDuration = managedCursor.getInt(durationIndex);
                                             } else {
 
                                                 Cursor managedCursor = context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, null, null, null);
-                                                int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
-                                                int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+                                                int numberIndex = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
+                                                int durationIndex = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
 
 
                                                 managedCursor.moveToLast();
-                                                callingNumber = managedCursor.getString(number);
-                                                callDuration = managedCursor.getInt(duration);
+                                                callingNumber = managedCursor.getString(numberIndex);
+                                                callDuration = managedCursor.getInt(durationIndex);
                                             }
 
                                             // From here on, callingNumber is the number read from
@@ -760,10 +760,10 @@ public class callReceiver extends BroadcastReceiver {
                                                     // The call log is queried without a sort order, and
                                                     // the first row is taken as the newest call.
                                                     Cursor managedCursor2 = context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, null, null, null);
-                                                    int number2 = managedCursor2.getColumnIndex(CallLog.Calls.NUMBER);
+                                                    int numberIndex2 = managedCursor2.getColumnIndex(CallLog.Calls.NUMBER);
 
                                                     managedCursor2.moveToFirst();
-                                                    String incomingNumber2 = managedCursor2.getString(number2);
+                                                    String incomingNumber2 = managedCursor2.getString(numberIndex2);
 
                                                     // Rows without a number are skipped, so no SMS is
                                                     // sent.
@@ -916,10 +916,10 @@ public class callReceiver extends BroadcastReceiver {
 
 
                                                     Cursor managedCursor2 = context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, null, null, null);
-                                                    int number2 = managedCursor2.getColumnIndex(CallLog.Calls.NUMBER);
+                                                    int numberIndex2 = managedCursor2.getColumnIndex(CallLog.Calls.NUMBER);
 
                                                     managedCursor2.moveToFirst();
-                                                    String incomingNumber2 = managedCursor2.getString(number2);
+                                                    String incomingNumber2 = managedCursor2.getString(numberIndex2);
 
                                                     // This path checks only for null. An empty number
                                                     // reaches the substring below.
@@ -1070,22 +1070,20 @@ public class callReceiver extends BroadcastReceiver {
                                                 callEndTime = new Date();
 
                                                 Cursor managedCursor = context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, null, null, null);
-                                                int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
-                                                int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
-                                                int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
+                                                int numberIndex = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
+                                                int durationIndex = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+                                                int typeIndex = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
 
 
                                                 managedCursor.moveToFirst();
-                                                callingNumber = managedCursor.getString(number);
-                                                callDuration = managedCursor.getInt(duration);
-                                                callType = managedCursor.getInt(type);
+                                                callingNumber = managedCursor.getString(numberIndex);
+                                                callDuration = managedCursor.getInt(durationIndex);
+                                                callType = managedCursor.getInt(typeIndex);
 
                                                 String dir = null;
-                                                // This is the same int as callType.
-                                                int dircode = Integer.parseInt(String.valueOf(callType));
                                                 // Only outgoing, incoming and missed types are
                                                 // mapped to a direction.
-                                                switch (dircode) {
+                                                switch (callType) {
                                                     case CallLog.Calls.OUTGOING_TYPE:
                                                         dir = "OUTGOING";
                                                         break;
@@ -1405,18 +1403,17 @@ public class callReceiver extends BroadcastReceiver {
                                         public void run() {
 
                                             Cursor managedCursor = context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, null, null, null);
-                                            int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
-                                            int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
-                                            int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
+                                            int numberIndex = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
+                                            int durationIndex = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+                                            int typeIndex = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
                                             managedCursor.moveToLast();
-                                            callingNumber = managedCursor.getString(number);
-                                            callDuration = managedCursor.getInt(duration);
-                                            callType = managedCursor.getInt(type);
+                                            callingNumber = managedCursor.getString(numberIndex);
+                                            callDuration = managedCursor.getInt(durationIndex);
+                                            callType = managedCursor.getInt(typeIndex);
 
 
                                             String dir = null;
-                                            int dircode = Integer.parseInt(String.valueOf(callType));
-                                            switch (dircode) {
+                                            switch (callType) {
                                                 case CallLog.Calls.OUTGOING_TYPE:
                                                     dir = "OUTGOING";
                                                     break;
@@ -1932,20 +1929,19 @@ public class callReceiver extends BroadcastReceiver {
                                                 public void run() {
 
                                                     Cursor managedCursor = context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, null, null, null);
-                                                    int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
-                                                    int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
-                                                    int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
+                                                    int numberIndex = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
+                                                    int durationIndex = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+                                                    int typeIndex = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
                                                     // The last row of the unsorted call log query is
                                                     // taken as the newest call.
                                                     managedCursor.moveToLast();
-                                                    callingNumber = managedCursor.getString(number);
-                                                    callDuration = managedCursor.getInt(duration);
-                                                    callType = managedCursor.getInt(type);
+                                                    callingNumber = managedCursor.getString(numberIndex);
+                                                    callDuration = managedCursor.getInt(durationIndex);
+                                                    callType = managedCursor.getInt(typeIndex);
 
 
                                                     String dir = null;
-                                                    int dircode = Integer.parseInt(String.valueOf(callType));
-                                                    switch (dircode) {
+                                                    switch (callType) {
                                                         case CallLog.Calls.OUTGOING_TYPE:
                                                             dir = "OUTGOING";
                                                             break;
@@ -2146,18 +2142,17 @@ public class callReceiver extends BroadcastReceiver {
                                             public void run() {
 
                                                 Cursor managedCursor = context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, null, null, null);
-                                                int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
-                                                int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
-                                                int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
+                                                int numberIndex = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
+                                                int durationIndex = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+                                                int typeIndex = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
                                                 managedCursor.moveToLast();
-                                                callingNumber = managedCursor.getString(number);
-                                                callDuration = managedCursor.getInt(duration);
-                                                callType = managedCursor.getInt(type);
+                                                callingNumber = managedCursor.getString(numberIndex);
+                                                callDuration = managedCursor.getInt(durationIndex);
+                                                callType = managedCursor.getInt(typeIndex);
 
 
                                                 String dir = null;
-                                                int dircode = Integer.parseInt(String.valueOf(callType));
-                                                switch (dircode) {
+                                                switch (callType) {
                                                     case CallLog.Calls.OUTGOING_TYPE:
                                                         dir = "OUTGOING";
                                                         break;
@@ -2367,8 +2362,8 @@ public class callReceiver extends BroadcastReceiver {
                             // On API 28 and later, for makers not listed above, call state comes
                             // from a PhoneStateListener instead of the broadcast extras. This path
                             // shares lastState and isIncoming with the pre-28 path.
-                            TelephonyManager TelephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                            PhoneStateListener PhoneStateStateListener = new PhoneStateListener() {
+                            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+                            PhoneStateListener callStateListener = new PhoneStateListener() {
                                 @Override
                                 public void onCallStateChanged(int state, String incomingNumber) {
 
@@ -2555,13 +2550,13 @@ public class callReceiver extends BroadcastReceiver {
                                                                 public void run() {
 
                                                                     Cursor managedCursor = context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, null, null, null);
-                                                                    int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
-                                                                    int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+                                                                    int numberIndex = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
+                                                                    int durationIndex = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
 
 
                                                                     managedCursor.moveToLast();
-                                                                    callingNumber = managedCursor.getString(number);
-                                                                    callDuration = managedCursor.getInt(duration);
+                                                                    callingNumber = managedCursor.getString(numberIndex);
+                                                                    callDuration = managedCursor.getInt(durationIndex);
 
 
                                                                     String callingNumber1 = callingNumber.replaceAll("\\s", "");
@@ -2779,13 +2774,13 @@ public class callReceiver extends BroadcastReceiver {
                                                             public void run() {
 
                                                                 Cursor managedCursor = context.getContentResolver().query(android.provider.CallLog.Calls.CONTENT_URI, null, null, null, null);
-                                                                int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
-                                                                int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+                                                                int numberIndex = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
+                                                                int durationIndex = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
 
 
                                                                 managedCursor.moveToLast();
-                                                                callingNumber = managedCursor.getString(number);
-                                                                callDuration = managedCursor.getInt(duration);
+                                                                callingNumber = managedCursor.getString(numberIndex);
+                                                                callDuration = managedCursor.getInt(durationIndex);
 
 
                                                                 String callingNumber1 = callingNumber.replaceAll("\\s", "");
@@ -2906,10 +2901,10 @@ public class callReceiver extends BroadcastReceiver {
                             // The listener is registered inside onReceive, so each broadcast that
                             // reaches this branch replaces the one registered before it.
                             if (phoneStateListener != null) {
-                                TelephonyMgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+                                telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
                             }
-                            phoneStateListener = PhoneStateStateListener;
-                            TelephonyMgr.listen(PhoneStateStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+                            phoneStateListener = callStateListener;
+                            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
                         }
                     }

@@ -50,18 +50,17 @@ public class DbBlock extends SQLiteOpenHelper {
         return numRows;
     }
 
-    public void deleteContact( String name) {
+    public void deleteContact( String mobile) {
         SQLiteDatabase db = this.getWritableDatabase();
-        // Every row whose mobile column equals the argument is removed. The parameter is matched
-        // against numbers, not names.
-        db.delete(dbblock,"mobile = ?",new String[] { String.valueOf(name)});
+        // Every row whose mobile column equals the argument is removed.
+        db.delete(dbblock,"mobile = ?",new String[] { String.valueOf(mobile)});
     }
 
-    public int getData(String tablenames) {
+    public int getData(String mobile) {
         int count = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery("SELECT COUNT(*) from "+dbblock+ " where mobile=?",
-                new String[]{String.valueOf(tablenames)});
+                new String[]{String.valueOf(mobile)});
         cursor.moveToFirst();
         if(cursor.getCount()>0) {
             count = cursor.getInt(0);

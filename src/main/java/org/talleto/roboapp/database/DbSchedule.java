@@ -50,10 +50,10 @@ public class DbSchedule extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public void deleteContact(String name) {
+    public void deleteContact(String unid) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Rows are matched on unid, not on the integer row id.
-        db.delete(dbname, "unid = ?", new String[]{String.valueOf(name)});
+        db.delete(dbname, "unid = ?", new String[]{String.valueOf(unid)});
     }
 
 
@@ -112,9 +112,7 @@ public class DbSchedule extends SQLiteOpenHelper {
         values.put(DbSchedule.status, "Pending");
 
         // insert returns -1 on failure, otherwise the new row id.
-        long batafe =  db.insert(dbname, null, values);
-
-        if (batafe == -1) {
+        if (db.insert(dbname, null, values) == -1) {
             return false;
         } else {
             return true;

@@ -64,10 +64,10 @@ public class DbSms extends SQLiteOpenHelper {
         return numRows;
     }
 
-    public void deleteContact(String tablename) {
+    public void deleteContact(String mobiles) {
         SQLiteDatabase db = this.getWritableDatabase();
         // Every row whose mobile column equals the argument is removed.
-        db.delete(dbname, "mobile = ?", new String[]{String.valueOf(tablename)});
+        db.delete(dbname, "mobile = ?", new String[]{String.valueOf(mobiles)});
     }
 
     public int getData(String mobiles) {
@@ -133,11 +133,8 @@ public class DbSms extends SQLiteOpenHelper {
         values.put(DbSms.time, time);
         values.put(entrydate, date);
 
-        long ted = db.insert(dbname, null, values);
-
-
         // insert returns -1 on failure, otherwise the new row id.
-        if (ted == -1) {
+        if (db.insert(dbname, null, values) == -1) {
             return false;
         } else {
             return true;
